@@ -1,0 +1,114 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import c.b.b.a.h.a.je0;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.obrolia.smartlight.MainActivity;
+
+/**
+ * AdMob banner adaptive-size setup Runnable.
+ */
+public final class AdBannerSetup implements Runnable {
+    public final MainActivity activity;
+    public AdBannerSetup(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void run() {
+        activity.adRequester = new c.b.b.a.a.h(activity);
+        // 0 means no ads: both views are hidden and no request is made.
+        if (activity.adPersonalization == 0) {
+            activity.adView.setVisibility(View.GONE);
+            activity.adRequester.setVisibility(View.GONE);
+        } else {
+            activity.adView.setVisibility(View.VISIBLE);
+            activity.adRequester.setVisibility(View.VISIBLE);
+            // For an initialMode other than 0 or 1, no ad unit id is set here.
+            if (activity.initialMode == 0) {
+                activity.adRequester.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+            } else if (activity.initialMode == 1) {
+                activity.adRequester.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            }
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            c.b.b.a.a.f presetSize = c.b.b.a.a.f.i;
+            Handler handler = je0.b;
+            Context context = (activity.getApplicationContext() != null) ? activity.getApplicationContext() : activity;
+            Resources resources = context.getResources();
+            // i becomes the screen height in dp. It stays -1 if resources, metrics or
+            // configuration are missing, and then the fallback size is kept.
+            int i = -1;
+            if (resources != null) {
+                DisplayMetrics dm = resources.getDisplayMetrics();
+                if (dm != null) {
+                    Configuration conf = resources.getConfiguration();
+                    if (conf != null) {
+                        int orientation = conf.orientation;
+                        float res;
+                        int orientation2 = orientation;
+                        // Compared with the current orientation, so the height is always taken.
+                        if (orientation2 == orientation) {
+                            res = dm.heightPixels;
+                        } else {
+                            res = dm.widthPixels;
+                        }
+                        i = Math.round(res / dm.density);
+                    }
+                }
+            }
+            c.b.b.a.a.f fVar = c.b.b.a.a.f.q;
+            if (i != -1) {
+                // Banner height is capped at 15% of the screen height and at 90 dp.
+                int min = Math.min(90, Math.round(i * 0.15f));
+                float floatValue = (float) outMetrics.widthPixels / outMetrics.density;
+                float floatValue2 = 90.0f;
+                int i2 = (int) floatValue;
+                // Width bands in dp pick a target height. For example, 411 dp gives 411/320×50 ≈
+                // 64.
+                if (i2 > 655) {
+                    floatValue2 = (float) i2 / 728.0f * 90.0f;
+                } else if (i2 > 632) {
+                    floatValue2 = 81.0f;
+                } else if (i2 > 526) {
+                    floatValue2 = ((float) i2 / 468.0f) * 60.0f;
+                } else if (i2 > 432) {
+                    floatValue2 = 68.0f;
+                } else {
+                    floatValue2 = (((float) i2) / 320.0f) * 50.0f;
+                }
+                int round = Math.round(floatValue2);
+                // The height is the target capped by min, but never below 50 dp.
+                fVar = new c.b.b.a.a.f(i2, Math.max(Math.min(round, min), 50));
+            }
+            fVar.d = true;
+            // Clears the earlier banner so only the new one is attached.
+            activity.adView.removeAllViews();
+            activity.adView.addView(activity.adRequester);
+            c.b.b.a.a.e adRequest;
+            // 1 sends a plain request. Any other value here adds "npa"="1" to the AdMobAdapter
+            // extras.
+            if (activity.adPersonalization == 1) {
+                c.b.b.a.a.e.a_2 aVar = new c.b.b.a.a.e.a_2();
+                adRequest = new c.b.b.a.a.e(aVar);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("npa", "1");
+                c.b.b.a.a.e.a_2 aVar = new c.b.b.a.a.e.a_2();
+                aVar.a(AdMobAdapter.class, bundle);
+                adRequest = new c.b.b.a.a.e(aVar);
+            }
+            // The size is set before the request is passed on.
+            activity.adRequester.setAdSize(fVar);
+            activity.adRequester.a(adRequest);
+        }
+    }
+}

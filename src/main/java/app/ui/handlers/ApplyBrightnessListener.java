@@ -1,0 +1,17 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class ApplyBrightnessListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public ApplyBrightnessListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    @Override
+    public final void onClick(View v) {
+        // Saves first, then reopens the mode with the current textScale and closes the dialog.
+        MainActivity.saveSettings(owner.activity);
+        owner.reopenMode();
+        owner.dismissDialog();
+    }
+}

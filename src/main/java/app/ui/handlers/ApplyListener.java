@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class ApplyListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public ApplyListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    @Override
+    public final void onClick(View v) {
+        // Simple mode is shown first, then the dialog closes, then settings are saved with the new
+        // mode.
+        owner.activity.showSimpleMode();
+        owner.dismissDialog();
+        MainActivity.saveSettings(owner.activity);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.handlers;
+
+import com.obrolia.smartlight.MainActivity;
+
+/** Type token for boolean[]. */
+public class BooleanArrayHolder extends c.b.e.b0.a_2<boolean[]> {
+    /**
+     * Keeps no state, and the activity parameter is not stored.
+     */
+    public BooleanArrayHolder(MainActivity activity) {}
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class BrightnessPresetListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public final int value;
+    public BrightnessPresetListener(MainActivity.SettingsDialogFragment owner, int value) { this.owner = owner; this.value = value; }
+    @Override
+    public final void onClick(View v) {
+        // Reopening the mode applies the preset at once. It is not saved here.
+        owner.activity.textScale = value;
+        owner.reopenMode();
+        owner.dismissDialog();
+    }
+}

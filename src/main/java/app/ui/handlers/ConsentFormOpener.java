@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public class ConsentFormOpener
+implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+
+    public ConsentFormOpener(MainActivity.SettingsDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is dismissed first. The new form replaces activity.consentForm, so later form
+        // callbacks act on it.
+        this.owner.dismissDialog();
+        MainActivity.SettingsDialogFragment settingsDialogFragment = this.owner;
+        settingsDialogFragment.activity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.activity, this.owner.g());
+        this.owner.activity.consentForm.g();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class StrobeModeListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public StrobeModeListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    @Override
+    public final void onClick(View v) {
+        // The torch is turned off first so the new mode does not inherit a lit torch. Settings are
+        // saved last.
+        owner.activity.setTorch(false);
+        owner.activity.showStrobeMode();
+        owner.dismissDialog();
+        MainActivity.saveSettings(owner.activity);
+    }
+}

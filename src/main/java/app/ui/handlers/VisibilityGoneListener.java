@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class VisibilityGoneListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public VisibilityGoneListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    @Override
+    public final void onClick(View v) {
+        // The next dialog is requested before this one is dismissed. Nothing is saved.
+        MainActivity.showDialog(owner.activity, 8);
+        owner.dismissDialog();
+    }
+}

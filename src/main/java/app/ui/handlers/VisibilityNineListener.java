@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.obrolia.smartlight.MainActivity;
+
+public final class VisibilityNineListener implements View.OnClickListener {
+    public final MainActivity.SettingsDialogFragment owner;
+    public VisibilityNineListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    @Override
+    public final void onClick(View v) {
+        // The next dialog is requested before this one is dismissed. Nothing is saved.
+        MainActivity.showDialog(owner.activity, 9);
+        owner.dismissDialog();
+    }
+}
