@@ -10,7 +10,7 @@ public final class ApplyBrightnessListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Saves first, then reopens the mode with the current textScale and closes the dialog.
-        MainActivity.saveSettings(owner.activity);
+        MainActivity.saveSettings(owner.mainActivity);
         owner.reopenMode();
         owner.dismissDialog();
     }

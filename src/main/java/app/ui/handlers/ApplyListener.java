@@ -11,8 +11,8 @@ public final class ApplyListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Simple mode is shown first, then the dialog closes, then settings are saved with the new
         // mode.
-        owner.activity.showSimpleMode();
+        owner.mainActivity.showSimpleMode();
         owner.dismissDialog();
-        MainActivity.saveSettings(owner.activity);
+        MainActivity.saveSettings(owner.mainActivity);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.obrolia.smartlight.MainActivity;
 
 /** Type token for boolean[]. */
-public class BooleanArrayHolder extends c.b.e.b0.a_2<boolean[]> {
+public class BooleanArrayHolder extends com.google.gson.reflect.TypeToken<boolean[]> {
     /**
      * Keeps no state, and the activity parameter is not stored.
      */

@@ -11,7 +11,7 @@ public final class BrightnessPresetListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reopening the mode applies the preset at once. It is not saved here.
-        owner.activity.textScale = value;
+        owner.mainActivity.textSize = value;
         owner.reopenMode();
         owner.dismissDialog();
     }

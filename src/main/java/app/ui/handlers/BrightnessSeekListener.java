@@ -32,7 +32,7 @@ implements SeekBar.OnSeekBarChangeListener {
         this.label.setText(text);
         // Runs on every change, whether from the user or not. The value is applied at once but not
         // saved here.
-        this.owner.activity.textScale = progress;
+        this.owner.mainActivity.textSize = progress;
         this.owner.reopenMode();
     }
 }

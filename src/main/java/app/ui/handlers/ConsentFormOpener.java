@@ -18,7 +18,7 @@ implements View.OnClickListener {
         // callbacks act on it.
         this.owner.dismissDialog();
         MainActivity.SettingsDialogFragment settingsDialogFragment = this.owner;
-        settingsDialogFragment.activity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.activity, this.owner.g());
-        this.owner.activity.consentForm.g();
+        settingsDialogFragment.mainActivity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.mainActivity, this.owner.g());
+        this.owner.mainActivity.consentForm.g();
     }
 }

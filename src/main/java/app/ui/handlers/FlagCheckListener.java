@@ -18,8 +18,8 @@ implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // index must be valid for toggles. Unlike FlagToggleListener, this redraws simple mode
         // before saving.
-        this.owner.activity.toggles[this.index] = isChecked;
-        this.owner.activity.showSimpleMode();
-        MainActivity.saveSettings(this.owner.activity);
+        this.owner.mainActivity.set[this.index] = isChecked;
+        this.owner.mainActivity.showSimpleMode();
+        MainActivity.saveSettings(this.owner.mainActivity);
     }
 }

@@ -17,7 +17,7 @@ implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Stores and saves the flag without redrawing the current mode.
-        this.owner.activity.toggles[this.index] = isChecked;
-        MainActivity.saveSettings(this.owner.activity);
+        this.owner.mainActivity.set[this.index] = isChecked;
+        MainActivity.saveSettings(this.owner.mainActivity);
     }
 }

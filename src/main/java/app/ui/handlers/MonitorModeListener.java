@@ -11,9 +11,9 @@ public final class MonitorModeListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The torch is turned off first so the new mode does not inherit a lit torch. Settings are
         // saved last.
-        owner.activity.setTorch(false);
-        owner.activity.showMonitorMode();
+        owner.mainActivity.setTorch(false);
+        owner.mainActivity.showMonitorMode();
         owner.dismissDialog();
-        MainActivity.saveSettings(owner.activity);
+        MainActivity.saveSettings(owner.mainActivity);
     }
 }

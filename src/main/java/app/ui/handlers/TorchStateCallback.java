@@ -19,9 +19,9 @@ extends CameraManager.TorchCallback {
         // switched on.
         if (cameraId.equals("0")) {
             this.activity.cameraId = cameraId;
-            if (this.activity.autoTorch) {
+            if (this.activity.autoTurn) {
                 this.activity.setTorch(true);
-                this.activity.autoTorch = false;
+                this.activity.autoTurn = false;
             }
         }
     }

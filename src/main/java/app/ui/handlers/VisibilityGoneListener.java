@@ -10,7 +10,7 @@ public final class VisibilityGoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The next dialog is requested before this one is dismissed. Nothing is saved.
-        MainActivity.showDialog(owner.activity, 8);
+        MainActivity.showDialog(owner.mainActivity, 8);
         owner.dismissDialog();
     }
 }

@@ -10,7 +10,7 @@ public final class VisibilityNineListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The next dialog is requested before this one is dismissed. Nothing is saved.
-        MainActivity.showDialog(owner.activity, 9);
+        MainActivity.showDialog(owner.mainActivity, 9);
         owner.dismissDialog();
     }
 }

@@ -10,7 +10,7 @@ public final class VisibilityTenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The next dialog is requested before this one is dismissed. Nothing is saved.
-        MainActivity.showDialog(owner.activity, 10);
+        MainActivity.showDialog(owner.mainActivity, 10);
         owner.dismissDialog();
     }
 }

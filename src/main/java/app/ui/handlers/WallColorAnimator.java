@@ -17,7 +17,7 @@ public final class WallColorAnimator implements Runnable {
     @Override
     public final void run() {
         // A tick that arrives after the timer has been cleared does nothing.
-        if (state.activity.timer == null) {
+        if (state.activity.mTimer == null) {
             return;
         }
         if (state.activity.mode == 2) {

@@ -60,12 +60,12 @@ import app.ui.handlers.ConsentFormOpener;
 import app.ui.handlers.ConsentUpdateListener;
 import app.ui.handlers.FlagCheckListener;
 import app.ui.handlers.FlagToggleListener;
-import app.ui.handlers.FlashStep;
-import app.ui.handlers.ModeDListener;
-import app.ui.handlers.ModeGListener;
-import app.ui.handlers.ModeLListener;
-import app.ui.handlers.ModeMListener;
-import app.ui.handlers.ModeOListener;
+import app.ui.handlers.WallColorAnimator;
+import app.ui.handlers.MonitorModeListener;
+import app.ui.handlers.RainbowModeListener;
+import app.ui.handlers.SosModeListener;
+import app.ui.handlers.StrobeModeListener;
+import app.ui.handlers.TouchModeListener;
 import app.ui.handlers.NoOpListener;
 import app.ui.handlers.ScreenRefreshListener;
 import app.ui.handlers.SimpleRefreshListener;
@@ -96,12 +96,12 @@ public class MainActivity extends g {
     public int strobeInterval;
 
     public String cameraId;
-    public h ah;
-    public ConsentForm form;
+    public h adRequester;
+    public ConsentForm consentForm;
 
     public FrameLayout adView;
 
-    public int countSos = 0;
+    public int sosCounter = 0;
 
     public boolean autoTurn;
     public CameraManager mCameraManager;
@@ -112,9 +112,9 @@ public class MainActivity extends g {
     public int r;
     public int g;
     public int b;
-    public boolean result;
+    public boolean showPolicyItem;
 
-    public int persAd;
+    public int adPersonalization;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class MainActivity extends g {
         r = settings.getInt("r", 255);
         g = settings.getInt("g", 255);
         b = settings.getInt("b", 255);
-        persAd = settings.getInt("persAd", 0);
+        adPersonalization = settings.getInt("persAd", 0);
 
         // showSimpleMode turns the torch on only when autoTurn is false. Touch, monitor and
         // rainbow modes clear it, so leaving one of them for simple mode lights the torch. At
@@ -331,7 +331,7 @@ public class MainActivity extends g {
         setupMenuButton();
     }
 
-    public int counter = 1;
+    public int initialMode = 1;
     public Timer mTimer;
     public Handler mHandler = new Handler();
 
@@ -344,7 +344,7 @@ public class MainActivity extends g {
         stopFlashing();
         mTimer = new Timer();
         // A fresh task per start means its counters begin from their initial values each time.
-        MyTimerTask2 timerTask = new MyTimerTask2();
+        FlashPatternTask timerTask = new FlashPatternTask();
         mTimer.schedule(timerTask, 0, time);
     }
 
@@ -487,10 +487,10 @@ public class MainActivity extends g {
                 if (b) {
                     // The SOS counters are reset together before every restart of the 25 ms timer,
                     // both here and at first display.
-                    sosLimit = 10;
+                    flashLimit = 10;
                     sosIndex = 0;
-                    countSos = 0;
-                    sosFlag = false;
+                    sosCounter = 0;
+                    sosPhase = false;
                     startFlashing(25);
                 } else {
                     stopFlashing();
@@ -501,16 +501,16 @@ public class MainActivity extends g {
 
 
         setupMenuButton();
-        sosFlag = false;
-        countSos = 0;
+        sosPhase = false;
+        sosCounter = 0;
         sosIndex = 0;
-        sosLimit = 10;
+        flashLimit = 10;
         startFlashing(25);
     }
 
-    public boolean sosFlag = false;
+    public boolean sosPhase = false;
     public int sosIndex = 0;
-    public int sosLimit = 10;
+    public int flashLimit = 10;
 
     public final void showStrobeMode() {
         setContentView(R.layout.stolobo_main);
@@ -681,19 +681,20 @@ public class MainActivity extends g {
         super.onPause();
     }
 
-    public class MyTimerTask2 extends TimerTask {
+    public class FlashPatternTask extends TimerTask {
         public int pattern[] = {10, 10, 10, 10, 10, 10, 25, 40, 10, 40, 10, 40, 20, 10, 10, 10, 10, 10, 40, 10};
-        public int second = 25500;
-        public int index = 0;
-        public int count = 0;
-        public int r = 0;
-        public int out = 100;
+        public int cycleMillis = 25500;
+        public int lastStep = 0;
+        public int stepCount = 0;
+        public int step = 0;
+        public int pauseMillis = 100;
+        public MainActivity activity = MainActivity.this;
 
         @Override
         public void run() {
             // This runs on the Timer's background thread. Each tick is posted to mHandler, which
             // was made on the main thread, so the flash step runs there.
-            mHandler.post(new FlashStep(this));
+            mHandler.post(new WallColorAnimator(this));
         }
     }
 
@@ -765,18 +766,18 @@ public class MainActivity extends g {
 
                 mainActivity.scaleText(dialogView.findViewById(R.id.title));
 
-                lay[8].setOnClickListener(new ModeGListener(this));
+                lay[8].setOnClickListener(new RainbowModeListener(this));
 
                 lay[6].setOnClickListener(new VisibilityTenListener(this));
 
                 lay[0].setOnClickListener(new ApplyListener(this));
 
-                lay[1].setOnClickListener(new ModeOListener(this));
+                lay[1].setOnClickListener(new TouchModeListener(this));
 
-                lay[2].setOnClickListener(new ModeMListener(this));
-                lay[3].setOnClickListener(new ModeLListener(this));
+                lay[2].setOnClickListener(new StrobeModeListener(this));
+                lay[3].setOnClickListener(new SosModeListener(this));
 
-                lay[7].setOnClickListener(new ModeDListener(this));
+                lay[7].setOnClickListener(new MonitorModeListener(this));
 
                 lay[4].setOnClickListener(new VisibilityGoneListener(this));
 
@@ -825,8 +826,8 @@ public class MainActivity extends g {
 
                 LinearLayout lay5 = dialogView.findViewById(R.id.lay5);
                 lay5.setOnClickListener(new ConsentFormOpener(this));
-                // The consent row is shown only when result is true.
-                if (!mainActivity.result) lay5.setVisibility(View.GONE);
+                // The consent row is shown only when showPolicyItem is true.
+                if (!mainActivity.showPolicyItem) lay5.setVisibility(View.GONE);
 
                 ImageView imageView = dialogView.findViewById(R.id.back);
                 imageView.setOnClickListener(new StatusRefreshListener(this));
@@ -978,7 +979,7 @@ public class MainActivity extends g {
         editor.putInt("r", activity.r);
         editor.putInt("g", activity.g);
         editor.putInt("b", activity.b);
-        editor.putInt("persAd", activity.persAd);
+        editor.putInt("persAd", activity.adPersonalization);
         editor.apply();
     }
 

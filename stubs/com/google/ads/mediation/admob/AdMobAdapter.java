@@ -1,0 +1,6 @@
+/* Stand-in for the mobile ads SDK (obfuscated name kept): shows no ads and uses no network. */
+package com.google.ads.mediation.admob;
+
+/** The adapter class that keys its network extras. */
+public final class AdMobAdapter {
+}
