@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCameraShadow.class)
@@ -173,15 +174,15 @@ public class MainActivityTest {
         assertFalse(torch());
     }
 
-    /** Runs the timer's steps on the main thread, one per tick, and returns the torch state after each. */
-    private List<Boolean> ticks(MainActivity activity, int count) {
+    /** Runs the timer's steps on the main thread, one per tick, and returns what is read after each. */
+    private static <T> List<T> ticks(MainActivity activity, int count, Supplier<T> read) {
         activity.stopFlashing();
         activity.mTimer = new Timer();
         MainActivity.FlashPatternTask task = activity.new FlashPatternTask();
-        List<Boolean> states = new ArrayList<>();
+        List<T> states = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             new WallColorAnimator(task).run();
-            states.add(torch());
+            states.add(read.get());
         }
         activity.stopFlashing();
         return states;
@@ -206,7 +207,7 @@ public class MainActivityTest {
         menu(activity, R.id.lay3);
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(12);
         activity.sosCounter = 0;
-        List<Boolean> states = ticks(activity, 40);
+        List<Boolean> states = ticks(activity, 40, this::torch);
         assertEquals(List.of(3, 3, 3, 3, 3, 3), runs(states, true).subList(0, 6));
         assertEquals(List.of(3, 3, 3, 3, 3, 3), runs(states, false).subList(0, 6));
     }
@@ -233,7 +234,7 @@ public class MainActivityTest {
         activity.sosIndex = 0;
         activity.flashLimit = 10;
         activity.sosPhase = false;
-        List<Boolean> states = ticks(activity, 700);
+        List<Boolean> states = ticks(activity, 700, this::torch);
         assertEquals(List.of(10, 10, 10, 40, 40, 40, 10, 10, 10, 10, 10, 10, 40, 40, 40, 10, 10, 10),
                 runs(states, true).subList(0, 18));
         assertEquals(List.of(10, 10, 25, 10, 10, 20, 10, 10, 40, 10, 10, 25),
@@ -292,20 +293,14 @@ public class MainActivityTest {
         MainActivity activity = start();
         menu(activity, R.id.lay9);
         activity.sosCounter = 0;
-        activity.stopFlashing();
-        activity.mTimer = new Timer();
-        MainActivity.FlashPatternTask task = activity.new FlashPatternTask();
+        List<Integer> shown = ticks(activity, 699, () -> color(activity.findViewById(R.id.wall1)));
         int[][] colours = {{255, 165, 0}, {255, 255, 0}, {0, 128, 0}, {0, 255, 255}, {0, 0, 255}, {128, 0, 128}, {255, 0, 0}};
-        int ticks = 99;
-        for (int[] colour : colours) {
-            for (int i = 0; i < ticks; i++) new WallColorAnimator(task).run();
-            ticks = 100;
-            int shown = color(activity.findViewById(R.id.wall1));
-            assertEquals(colour[0], Color.red(shown), 3);
-            assertEquals(colour[1], Color.green(shown), 3);
-            assertEquals(colour[2], Color.blue(shown), 3);
+        for (int step = 0; step < colours.length; step++) {
+            int colour = shown.get(98 + 100 * step);
+            assertEquals(colours[step][0], Color.red(colour), 3);
+            assertEquals(colours[step][1], Color.green(colour), 3);
+            assertEquals(colours[step][2], Color.blue(colour), 3);
         }
-        activity.stopFlashing();
     }
 
     @Test
