@@ -105,6 +105,7 @@ public class MainActivity extends g {
 
     public boolean autoTurn;
     public CameraManager mCameraManager;
+    public TorchStateCallback torchCallback;
 
     public int dialogType;
     public d alertDialog;
@@ -189,8 +190,8 @@ public class MainActivity extends g {
         // null.
         mCameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
         // A Handler made on the main thread delivers the torch callbacks on the main thread.
-        mCameraManager.registerTorchCallback(new TorchStateCallback(MainActivity.this),
-                new Handler());
+        torchCallback = new TorchStateCallback(MainActivity.this);
+        mCameraManager.registerTorchCallback(torchCallback, new Handler());
 
         // request the consent status update
         ConsentInformation consentInformation = ConsentInformation.d(this);
@@ -264,7 +265,6 @@ public class MainActivity extends g {
             TextView textView = findViewById(rgbId[i + 3]);
             textView.setText(String.valueOf(rgb[i]));
 
-            scaleText(findViewById(rgbId[i]));
             seekBar[i] = findViewById(seekId[i]);
             // The tag carries the channel index 0–2, so one listener body serves all three bars.
             seekBar[i].setTag(i);
@@ -548,7 +548,7 @@ public class MainActivity extends g {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 strobeInterval = 15 - i;
-                textView.setText(String.valueOf(i + 1));
+                textView.setText(String.valueOf(i));
             }
 
             @Override
@@ -667,9 +667,11 @@ public class MainActivity extends g {
 
     @Override
     public void onDestroy() {
-        // The torch is switched off and the flash timer stopped before the activity goes away.
+        // The torch is switched off, the flash timer stopped and the torch callback unregistered
+        // before the activity goes away.
         setTorch(false);
         stopFlashing();
+        mCameraManager.unregisterTorchCallback(torchCallback);
         super.onDestroy();
     }
 

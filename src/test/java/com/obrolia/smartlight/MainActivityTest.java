@@ -160,8 +160,10 @@ public class MainActivityTest {
         MainActivity activity = start();
         menu(activity, R.id.lay3);
         assertEquals(2, activity.mode);
+        assertEquals("10", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(14);
         assertEquals(1, activity.strobeInterval);
+        assertEquals("14", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
         Set<Boolean> seen = new HashSet<>();
         waitUntil(() -> {
             seen.add(torch());
@@ -404,6 +406,8 @@ public class MainActivityTest {
         assertEquals(4, activity.mode);
         assertEquals(Color.rgb(10, 20, 30), color(activity.findViewById(R.id.colorLay)));
         assertEquals(base * 1.5f, ((TextView) activity.findViewById(R.id.title)).getTextSize(), 0.01f);
+        assertEquals(((TextView) activity.findViewById(R.id.red2)).getTextSize(),
+                ((TextView) activity.findViewById(R.id.red)).getTextSize(), 0.01f);
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         activity.set[2] = false;
@@ -500,5 +504,9 @@ public class MainActivityTest {
         controller = null;
         assertFalse(torch());
         assertNull(activity.mTimer);
+        idle();
+        activity.autoTurn = true;
+        start();
+        assertTrue(activity.autoTurn);
     }
 }

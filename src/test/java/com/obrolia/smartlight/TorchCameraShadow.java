@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The host's part of the camera service, as a device does it: a new torch callback hears each
- * camera's torch mode, and every change reaches each callback through its own Handler.
+ * camera's torch mode, and every change reaches each registered callback through its own Handler.
  */
 @Implements(CameraManager.class)
 public class TorchCameraShadow extends ShadowCameraManager {
@@ -32,6 +32,14 @@ public class TorchCameraShadow extends ShadowCameraManager {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Implementation
+    @Override
+    protected void unregisterTorchCallback(CameraManager.TorchCallback callback) {
+        int i = callbacks.indexOf(callback);
+        callbacks.remove(i);
+        handlers.remove(i);
     }
 
     @Implementation
