@@ -18,7 +18,7 @@ implements View.OnClickListener {
         // callbacks act on it.
         this.owner.dismissDialog();
         MainActivity.SettingsDialogFragment settingsDialogFragment = this.owner;
-        settingsDialogFragment.mainActivity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.mainActivity, this.owner.g());
+        settingsDialogFragment.mainActivity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.mainActivity, this.owner.getActivity());
         this.owner.mainActivity.consentForm.g();
     }
 }

@@ -31,11 +31,10 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.b.c.d;
-import b.b.c.g;
-import b.m.b.a_2;
-import b.m.b.c0;
-import b.m.b.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.a.h;
 import c.b.b.a.a.v.b.g1;
@@ -87,7 +86,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends g {
+public class MainActivity extends AppCompatActivity {
 
     public int mode;
     public boolean[] set = new boolean[4];
@@ -108,7 +107,7 @@ public class MainActivity extends g {
     public TorchStateCallback torchCallback;
 
     public int dialogType;
-    public d alertDialog;
+    public AlertDialog alertDialog;
 
     public int r;
     public int g;
@@ -700,26 +699,26 @@ public class MainActivity extends g {
         }
     }
 
-    public static class SettingsDialogFragment extends l {
+    public static class SettingsDialogFragment extends DialogFragment {
         public MainActivity mainActivity;
-        public d.a_2 builder;
+        public AlertDialog.Builder builder;
 
         @Override
-        public Dialog x0(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Any dialog still showing is closed first, so only one is on screen at a time.
-            if (g() != null) {
-                mainActivity = (MainActivity) g();
+            if (getActivity() != null) {
+                mainActivity = (MainActivity) getActivity();
 
                 if (mainActivity.alertDialog != null && mainActivity.alertDialog.isShowing()) {
                     mainActivity.alertDialog.dismiss();
                 }
-                builder = new d.a_2(g(), R.style.custom_alert_dialog);
+                builder = new AlertDialog.Builder(getActivity(), R.style.custom_alert_dialog);
             }
 
             // dialogType picks the content: 1 is the side menu, 8 settings, 9 policy, 10 text
             // size. showDialog sets it before the fragment is created.
             if (mainActivity.dialogType == 1) {
-                LayoutInflater inflater = LayoutInflater.from(k());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 View dialogView = inflater.inflate(R.layout.dialog_menu1, null);
                 dialogView.findViewById(R.id.line).setBackgroundColor(Color.WHITE);
 
@@ -788,9 +787,9 @@ public class MainActivity extends g {
                 ImageView imageView = dialogView.findViewById(R.id.back);
                 imageView.setOnClickListener(new SimpleRefreshListener(this));
                 imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-                builder.a.i = dialogView;
+                builder.setView(dialogView);
             } else if (mainActivity.dialogType == 8) {
-                LayoutInflater inflater = LayoutInflater.from(k());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 View dialogView = inflater.inflate(R.layout.dialog_setting, null);
 
                 LinearLayout[] lay = new LinearLayout[4];
@@ -834,9 +833,9 @@ public class MainActivity extends g {
                 ImageView imageView = dialogView.findViewById(R.id.back);
                 imageView.setOnClickListener(new StatusRefreshListener(this));
 
-                builder.a.i = dialogView;
+                builder.setView(dialogView);
             } else if (mainActivity.dialogType == 9) {
-                LayoutInflater inflater = LayoutInflater.from(k());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 View dialogView = inflater.inflate(R.layout.diialog_policy, null);
 
                 mainActivity.scaleText(dialogView.findViewById(R.id.text));
@@ -846,9 +845,9 @@ public class MainActivity extends g {
                 no.setOnClickListener(new ScreenRefreshListener(this));
                 mainActivity.scaleText(no);
 
-                builder.a.i = dialogView;
+                builder.setView(dialogView);
             } else if (mainActivity.dialogType == 10) {
-                LayoutInflater inflater = LayoutInflater.from(k());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 View dialogView = inflater.inflate(R.layout.diialog_font, null);
 
                 final TextView sizeText = dialogView.findViewById(R.id.tex2);
@@ -871,10 +870,10 @@ public class MainActivity extends g {
                 no.setOnClickListener(new BrightnessPresetListener(this, pre));
                 mainActivity.scaleText(no);
 
-                builder.a.i = dialogView;
+                builder.setView(dialogView);
             }
 
-            mainActivity.alertDialog = builder.a();
+            mainActivity.alertDialog = builder.create();
 
             if (mainActivity.dialogType == 1)
                 mainActivity.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -884,7 +883,7 @@ public class MainActivity extends g {
             mainActivity.alertDialog.show();
 
             WindowManager.LayoutParams params = mainActivity.alertDialog.getWindow().getAttributes();
-            DisplayMetrics metrics = y().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
 
             if (mainActivity.dialogType == 1) {
                 // The menu takes 80% of the screen width and its full height, anchored top-end. On
@@ -938,15 +937,11 @@ public class MainActivity extends g {
     }
 
     public static void showDialog(MainActivity activity, int type) {
-        // This must be set before the fragment builds its dialog, because x0 reads it.
+        // This must be set before the fragment builds its dialog, because onCreateDialog reads it.
         activity.dialogType = type;
-        c0 fm = activity.n();
-        l newFragment = new SettingsDialogFragment();
-        newFragment.q0 = false;
-        newFragment.r0 = true;
-        a_2 transaction = new a_2(fm);
-        transaction.e(0, newFragment, "test alert dialog", 1);
-        transaction.d(false);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        DialogFragment newFragment = new SettingsDialogFragment();
+        newFragment.show(fm, "test alert dialog");
     }
 
 
