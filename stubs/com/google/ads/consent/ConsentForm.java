@@ -1,4 +1,4 @@
-/* Stand-in for the ads consent SDK (members under the obfuscated names the app calls): no server, no network. */
+/* Stand-in for the ads consent SDK: no server, no network. */
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -14,24 +14,24 @@ public class ConsentForm {
     }
 
     /** Loads; there is nothing to fetch. */
-    public void g() {
-        builder.listener.c();
+    public void load() {
+        builder.listener.onConsentFormLoaded();
     }
 
     /** Shows a button for each offered option. */
-    public void h() {
+    public void show() {
         ConsentFormListener listener = builder.listener;
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setMessage(String.valueOf(builder.privacyUrl))
-                .setOnCancelListener(d -> listener.a(ConsentStatus.UNKNOWN, false));
+                .setOnCancelListener(d -> listener.onConsentFormClosed(ConsentStatus.UNKNOWN, false));
         if (builder.personalized) {
-            dialog.setPositiveButton("Personalized ads", (d, which) -> listener.a(ConsentStatus.PERSONALIZED, false));
+            dialog.setPositiveButton("Personalized ads", (d, which) -> listener.onConsentFormClosed(ConsentStatus.PERSONALIZED, false));
         }
         if (builder.nonPersonalized) {
-            dialog.setNegativeButton("Non-personalized ads", (d, which) -> listener.a(ConsentStatus.NON_PERSONALIZED, false));
+            dialog.setNegativeButton("Non-personalized ads", (d, which) -> listener.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false));
         }
         dialog.show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -46,19 +46,17 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        public Builder g(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder i() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder h() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }

@@ -1,16 +1,12 @@
-/* Stand-in for the ads consent SDK (members under the obfuscated names the app calls): no server, no network. */
+/* Stand-in for the ads consent SDK: no server, no network. */
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    /** Closed. */
-    public abstract void a(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    public abstract void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 
-    /** Error. */
-    public abstract void b(String message);
+    public abstract void onConsentFormError(String message);
 
-    /** Loaded. */
-    public abstract void c();
+    public abstract void onConsentFormLoaded();
 
-    /** Opened. */
-    public abstract void d();
+    public abstract void onConsentFormOpened();
 }

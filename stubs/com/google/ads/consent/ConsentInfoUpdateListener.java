@@ -1,10 +1,8 @@
-/* Stand-in for the ads consent SDK (members under the obfuscated names the app calls): no server, no network. */
+/* Stand-in for the ads consent SDK: no server, no network. */
 package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
-    /** Updated. */
-    void b(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    /** Failed. */
-    void a(String message);
+    void onFailedToUpdateConsentInfo(String message);
 }

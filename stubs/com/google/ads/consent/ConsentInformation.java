@@ -1,4 +1,4 @@
-/* Stand-in for the ads consent SDK (members under the obfuscated names the app calls): no server, no network. */
+/* Stand-in for the ads consent SDK: no server, no network. */
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -24,19 +24,19 @@ public class ConsentInformation {
     }
 
     /** The one instance for this application. */
-    public static synchronized ConsentInformation d(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) instance = new ConsentInformation(app);
         return instance;
     }
 
     /** Whether this is a test device; none is known. */
-    public boolean g() {
+    public boolean isTestDevice() {
         return false;
     }
 
     /** The hashed device id. */
-    public String c() {
+    public String getHashedDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(id).getBytes());
@@ -47,16 +47,16 @@ public class ConsentInformation {
     }
 
     /** Whether the request's location is in the EEA or unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return inEeaOrUnknown;
     }
 
     /** Stores the status. */
-    public void j(ConsentStatus status, String source) {
+    public void setConsentStatus(ConsentStatus status, String source) {
         preferences().edit().putString("consent_status", status.name()).apply();
     }
 
-    ConsentStatus stored() {
+    ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(preferences().getString("consent_status", ConsentStatus.UNKNOWN.name()));
     }
 
@@ -76,7 +76,7 @@ public class ConsentInformation {
 
         /** Answers on the main thread after the caller returns. */
         public void execute() {
-            new Handler(Looper.getMainLooper()).post(() -> listener.b(information.stored()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(information.getConsentStatus()));
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the ads consent SDK (members under the obfuscated names the app calls): no server, no network. */
+/* Stand-in for the ads consent SDK: no server, no network. */
 package com.google.ads.consent;
 
 public enum ConsentStatus {

@@ -21,20 +21,20 @@ extends ConsentFormListener {
      * Error messages from the form are ignored.
      */
     @Override
-    public void b(String message) {
+    public void onConsentFormError(String message) {
     }
 
     @Override
-    public void c() {
-        this.activity.consentForm.h();
+    public void onConsentFormLoaded() {
+        this.activity.consentForm.show();
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean flag) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean flag) {
         // Any status besides personalized or non-personalized finishes the activity.
         switch (consentStatus) {
             default: {
@@ -54,6 +54,6 @@ extends ConsentFormListener {
             }
         }
         // The status is recorded for every outcome, including the one that finishes the activity.
-        ConsentInformation.d(this.context).j(consentStatus, "programmatic");
+        ConsentInformation.getInstance(this.context).setConsentStatus(consentStatus, "programmatic");
     }
 }

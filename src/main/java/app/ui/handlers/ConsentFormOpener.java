@@ -19,6 +19,6 @@ implements View.OnClickListener {
         this.owner.dismissDialog();
         MainActivity.SettingsDialogFragment settingsDialogFragment = this.owner;
         settingsDialogFragment.mainActivity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.mainActivity, this.owner.getActivity());
-        this.owner.mainActivity.consentForm.g();
+        this.owner.mainActivity.consentForm.load();
     }
 }

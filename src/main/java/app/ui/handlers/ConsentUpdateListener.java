@@ -16,13 +16,13 @@ implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // The status sets adPersonalization. 0 hides ads, 1 requests them plainly, and 2 adds the
         // "npa" extra.
-        if (ConsentInformation.d(this.activity.getApplicationContext()).f()) {
+        if (ConsentInformation.getInstance(this.activity.getApplicationContext()).isRequestLocationInEeaOrUnknown()) {
             this.activity.showPolicyItem = true;
             StringBuilder builder = new StringBuilder("eea=");
-            builder.append(ConsentInformation.d(this.activity.getApplicationContext()).f());
+            builder.append(ConsentInformation.getInstance(this.activity.getApplicationContext()).isRequestLocationInEeaOrUnknown());
             Log.e("test", builder.toString());
             switch (consentStatus) {
                 // Any status other than the two below disables ads and creates and opens a consent
@@ -31,7 +31,7 @@ implements ConsentInfoUpdateListener {
                     this.activity.adPersonalization = 0;
                     Log.e("cont", "consentInfo=UNKNOWN");
                     this.activity.consentForm = MainActivity.createConsentForm(this.activity, this.activity);
-                    this.activity.consentForm.g();
+                    this.activity.consentForm.load();
                     break;
                 }
                 case PERSONALIZED: {
@@ -60,6 +60,6 @@ implements ConsentInfoUpdateListener {
      * Update failures are ignored, leaving adPersonalization unchanged.
      */
     @Override
-    public void a(String message) {
+    public void onFailedToUpdateConsentInfo(String message) {
     }
 }

@@ -193,16 +193,16 @@ public class MainActivity extends AppCompatActivity {
         mCameraManager.registerTorchCallback(torchCallback, new Handler());
 
         // request the consent status update
-        ConsentInformation consentInformation = ConsentInformation.d(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"};
         ConsentUpdateListener updateListener = new ConsentUpdateListener(this);
         String message;
         // Only the log text depends on the test-device check; the update request below is sent
         // either way.
-        if (consentInformation.g()) {
+        if (consentInformation.isTestDevice()) {
             message = "This request is sent from a test device.";
         } else {
-            message = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.c()
+            message = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.getHashedDeviceId()
                     + "\") to get test ads on this device.";
         }
         Log.i("ConsentInformation", message);
@@ -990,9 +990,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         ConsentForm.Builder cB = new ConsentForm.Builder(context, privacyUrl);
-        cB.g(new ConsentFormListener2(activity, context));
-        cB.i();
-        cB.h();
+        cB.withListener(new ConsentFormListener2(activity, context));
+        cB.withPersonalizedAdsOption();
+        cB.withNonPersonalizedAdsOption();
         return new ConsentForm(cB, null);
     }
 

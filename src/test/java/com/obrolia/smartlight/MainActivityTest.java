@@ -120,7 +120,7 @@ public class MainActivityTest {
     }
 
     private static void storeConsent(ConsentStatus status) {
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).j(status, "test");
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(status, "test");
     }
 
     @Test
@@ -452,7 +452,7 @@ public class MainActivityTest {
 
     @Test
     public void outsideTheEeaAdsArePlainWithNoForm() {
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).inEeaOrUnknown = false;
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).inEeaOrUnknown = false;
         MainActivity activity = start();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, activity.adPersonalization);
