@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
-import c.b.b.a.h.a.je0;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrolia.smartlight.MainActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class AdBannerSetup implements Runnable {
 
     @Override
     public final void run() {
-        activity.adRequester = new c.b.b.a.a.h(activity);
+        activity.adRequester = new AdView(activity);
         // 0 means no ads: both views are hidden and no request is made.
         if (activity.adPersonalization == 0) {
             activity.adView.setVisibility(View.GONE);
@@ -40,8 +40,6 @@ public final class AdBannerSetup implements Runnable {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
-            c.b.b.a.a.f presetSize = c.b.b.a.a.f.i;
-            Handler handler = je0.b;
             Context context = (activity.getApplicationContext() != null) ? activity.getApplicationContext() : activity;
             Resources resources = context.getResources();
             // i becomes the screen height in dp. It stays -1 if resources, metrics or
@@ -65,7 +63,7 @@ public final class AdBannerSetup implements Runnable {
                     }
                 }
             }
-            c.b.b.a.a.f fVar = c.b.b.a.a.f.q;
+            AdSize adSize = AdSize.INVALID;
             if (i != -1) {
                 // Banner height is capped at 15% of the screen height and at 90 dp.
                 int min = Math.min(90, Math.round(i * 0.15f));
@@ -87,28 +85,28 @@ public final class AdBannerSetup implements Runnable {
                 }
                 int round = Math.round(floatValue2);
                 // The height is the target capped by min, but never below 50 dp.
-                fVar = new c.b.b.a.a.f(i2, Math.max(Math.min(round, min), 50));
+                adSize = new AdSize(i2, Math.max(Math.min(round, min), 50));
             }
-            fVar.d = true;
+            adSize.anchoredAdaptive = true;
             // Clears the earlier banner so only the new one is attached.
             activity.adView.removeAllViews();
             activity.adView.addView(activity.adRequester);
-            c.b.b.a.a.e adRequest;
+            AdRequest adRequest;
             // 1 sends a plain request. Any other value here adds "npa"="1" to the AdMobAdapter
             // extras.
             if (activity.adPersonalization == 1) {
-                c.b.b.a.a.e.a_2 aVar = new c.b.b.a.a.e.a_2();
-                adRequest = new c.b.b.a.a.e(aVar);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                c.b.b.a.a.e.a_2 aVar = new c.b.b.a.a.e.a_2();
-                aVar.a(AdMobAdapter.class, bundle);
-                adRequest = new c.b.b.a.a.e(aVar);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                adRequest = new AdRequest(builder);
             }
             // The size is set before the request is passed on.
-            activity.adRequester.setAdSize(fVar);
-            activity.adRequester.a(adRequest);
+            activity.adRequester.setAdSize(adSize);
+            activity.adRequester.loadAd(adRequest);
         }
     }
 }

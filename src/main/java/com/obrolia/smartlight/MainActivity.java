@@ -36,17 +36,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.b.b.a.a.h;
-import c.b.b.a.a.v.b.g1;
-import c.b.b.a.h.a.at;
-import c.b.b.a.h.a.je0;
-import c.b.b.a.h.a.jq;
-import c.b.b.a.h.a.lu;
-import c.b.b.a.h.a.q40;
-import c.b.b.a.h.a.v40;
-import c.b.b.a.h.a.xs;
-import c.b.b.a.h.a.ys;
-import c.b.b.a.h.a.zs;
 
 import app.ui.handlers.AdBannerSetup;
 import app.ui.handlers.ApplyBrightnessListener;
@@ -77,6 +66,18 @@ import app.ui.handlers.VisibilityTenListener;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdaptersInitializer;
+import com.google.android.gms.internal.ads.AdsInitializationStatus;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.InitializationCompleteCallback;
+import com.google.android.gms.internal.ads.InitializationStatusDelivery;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.google.gson.Gson;
 
 import java.net.MalformedURLException;
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
     public int strobeInterval;
 
     public String cameraId;
-    public h adRequester;
+    public AdView adRequester;
     public ConsentForm consentForm;
 
     public FrameLayout adView;
@@ -626,36 +627,36 @@ public class MainActivity extends AppCompatActivity {
 
     public final void initAds() {
         NoOpListener listener = NoOpListener.INSTANCE;
-        at settings = at.a();
+        MobileAdsSettingManager settings = MobileAdsSettingManager.getInstance();
         // Every mode switch calls this. The third branch sets its flag before doing any work, so
         // later calls take one of the first two branches and the one-time setup is not repeated.
-        synchronized (settings.b) {
-            if (settings.d) {
-                at.a().a.add(listener);
-            } else if (settings.e) {
-                listener.a(settings.c());
+        synchronized (settings.lock) {
+            if (settings.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
+            } else if (settings.initialized) {
+                listener.onInitializationComplete(settings.getInitializationStatus());
             } else {
-                settings.d = true;
-                at.a().a.add(listener);
+                settings.initializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
 
                 try {
-                    if (q40.b == null) {
-                        q40.b = new q40();
+                    if (AdaptersInitializer.instance == null) {
+                        AdaptersInitializer.instance = new AdaptersInitializer();
                     }
-                    q40.b.a(this, null);
-                    settings.d(this);
-                    settings.c_4.u0(new zs(settings));
-                    settings.c_4.L0(new v40());
-                    settings.c_4.b();
-                    settings.c_4.P1(null, new c.b.b.a.f.b_2<>(null));
-                    lu.a(this);
-                    if (!jq.d.c.a(lu.i3).booleanValue() && !settings.b().endsWith("0")) {
-                        g1.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settings.g = new ys(settings);
-                        je0.b.post(new xs(settings, listener));
+                    AdaptersInitializer.instance.initialize(this, null);
+                    settings.connect(this);
+                    settings.manager.setInitializationCallback(new InitializationCompleteCallback(settings));
+                    settings.manager.setAdapterCreator(new AdapterCreator());
+                    settings.manager.initialize();
+                    settings.manager.loadAppSettings(null, new ObjectWrapper<>(null));
+                    Flag.initialize(this);
+                    if (!ClientSingletons.INSTANCE.flags.get(Flag.INITIALIZATION_AVAILABLE).booleanValue() && !settings.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settings.status = new AdsInitializationStatus(settings);
+                        MainThread.handler.post(new InitializationStatusDelivery(settings, listener));
                     }
                 } catch (RemoteException e) {
-                    g1.j("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

@@ -27,11 +27,10 @@ import android.widget.TextView;
 
 import app.ui.handlers.WallColorAnimator;
 
-import c.b.b.a.a.h;
-
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -461,16 +460,16 @@ public class MainActivityTest {
         assertEquals(View.GONE, settings.findViewById(R.id.lay5).getVisibility());
     }
 
-    private h banner(MainActivity activity) {
+    private AdView banner(MainActivity activity) {
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        return (h) activity.adView.getChildAt(0);
+        return (AdView) activity.adView.getChildAt(0);
     }
 
     @Test
     @Config(qualifiers = "w411dp-h731dp")
     public void bannerTakesTheAdaptiveSizeAndNpaOnlyForNonPersonalized() {
         storeConsent(ConsentStatus.PERSONALIZED);
-        h ad = banner(start());
+        AdView ad = banner(start());
         assertEquals(411, ad.adSize.width);
         assertEquals(64, ad.adSize.height);
         assertEquals("ca-app-pub-0000000000000000/0000000000", ad.adUnitId);

@@ -1,16 +1,16 @@
-/* Stand-in for the mobile ads SDK (obfuscated name kept): shows no ads and uses no network. */
-package c.b.b.a.a;
+/* Stand-in for the mobile ads SDK: shows no ads and uses no network. */
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 /** The banner: keeps what it is handed and shows nothing. */
-public class h extends View {
+public class AdView extends View {
     public String adUnitId;
-    public f adSize;
-    public e request;
+    public AdSize adSize;
+    public AdRequest request;
 
-    public h(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -18,12 +18,11 @@ public class h extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    /** Loads an ad for the request. */
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -1,24 +1,23 @@
-/* Stand-in for the mobile ads SDK (obfuscated name kept): shows no ads and uses no network. */
-package c.b.b.a.a;
+/* Stand-in for the mobile ads SDK: shows no ads and uses no network. */
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** An ad request. */
-public final class e {
+public final class AdRequest {
     /** Network extras by adapter class. */
     public final Map<Class<?>, Bundle> extras;
 
-    public e(a_2 builder) {
+    public AdRequest(Builder builder) {
         extras = new HashMap<>(builder.extras);
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         final Map<Class<?>, Bundle> extras = new HashMap<>();
 
-        public a_2 a(Class<?> adapter, Bundle networkExtras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle networkExtras) {
             extras.put(adapter, networkExtras);
             return this;
         }
