@@ -15,7 +15,7 @@ extends CameraManager.TorchCallback {
     @Override
     public void onTorchModeChanged(String cameraId, boolean enabled) {
         super.onTorchModeChanged(cameraId, enabled);
-        // Only camera "0" is tracked. autoTorch is a one-shot request, cleared after the torch is
+        // Only camera "0" is tracked. autoTurn is a one-shot request, cleared after the torch is
         // switched on.
         if (cameraId.equals("0")) {
             this.activity.cameraId = cameraId;

@@ -38,31 +38,31 @@ import androidx.fragment.app.FragmentManager;
 
 
 import app.ui.handlers.AdBannerSetup;
-import app.ui.handlers.ApplyBrightnessListener;
-import app.ui.handlers.ApplyListener;
 import app.ui.handlers.BooleanArrayHolder;
-import app.ui.handlers.BrightnessPresetListener;
-import app.ui.handlers.BrightnessSeekListener;
-import app.ui.handlers.ConsentFormListener2;
 import app.ui.handlers.ConsentFormOpener;
+import app.ui.handlers.ConsentFormResultListener;
 import app.ui.handlers.ConsentUpdateListener;
 import app.ui.handlers.FlagCheckListener;
 import app.ui.handlers.FlagToggleListener;
-import app.ui.handlers.WallColorAnimator;
+import app.ui.handlers.FlashPatternStep;
+import app.ui.handlers.MenuCloseListener;
 import app.ui.handlers.MonitorModeListener;
+import app.ui.handlers.NoOpListener;
+import app.ui.handlers.PolicyCloseListener;
+import app.ui.handlers.PolicyDialogOpener;
 import app.ui.handlers.RainbowModeListener;
+import app.ui.handlers.SettingsCloseListener;
+import app.ui.handlers.SettingsDialogOpener;
+import app.ui.handlers.SimpleModeListener;
 import app.ui.handlers.SosModeListener;
 import app.ui.handlers.StrobeModeListener;
-import app.ui.handlers.TouchModeListener;
-import app.ui.handlers.NoOpListener;
-import app.ui.handlers.ScreenRefreshListener;
-import app.ui.handlers.SimpleRefreshListener;
-import app.ui.handlers.StatusRefreshListener;
 import app.ui.handlers.SwitchToggleListener;
+import app.ui.handlers.TextSizeDialogOpener;
+import app.ui.handlers.TextSizeRestoreListener;
+import app.ui.handlers.TextSizeSaveListener;
+import app.ui.handlers.TextSizeSeekListener;
 import app.ui.handlers.TorchStateCallback;
-import app.ui.handlers.VisibilityGoneListener;
-import app.ui.handlers.VisibilityNineListener;
-import app.ui.handlers.VisibilityTenListener;
+import app.ui.handlers.TouchModeListener;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
         public void run() {
             // This runs on the Timer's background thread. Each tick is posted to mHandler, which
             // was made on the main thread, so the flash step runs there.
-            mHandler.post(new WallColorAnimator(this));
+            mHandler.post(new FlashPatternStep(this));
         }
     }
 
@@ -770,9 +770,9 @@ public class MainActivity extends AppCompatActivity {
 
                 lay[8].setOnClickListener(new RainbowModeListener(this));
 
-                lay[6].setOnClickListener(new VisibilityTenListener(this));
+                lay[6].setOnClickListener(new TextSizeDialogOpener(this));
 
-                lay[0].setOnClickListener(new ApplyListener(this));
+                lay[0].setOnClickListener(new SimpleModeListener(this));
 
                 lay[1].setOnClickListener(new TouchModeListener(this));
 
@@ -781,12 +781,12 @@ public class MainActivity extends AppCompatActivity {
 
                 lay[7].setOnClickListener(new MonitorModeListener(this));
 
-                lay[4].setOnClickListener(new VisibilityGoneListener(this));
+                lay[4].setOnClickListener(new SettingsDialogOpener(this));
 
-                lay[5].setOnClickListener(new VisibilityNineListener(this));
+                lay[5].setOnClickListener(new PolicyDialogOpener(this));
 
                 ImageView imageView = dialogView.findViewById(R.id.back);
-                imageView.setOnClickListener(new SimpleRefreshListener(this));
+                imageView.setOnClickListener(new MenuCloseListener(this));
                 imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 builder.setView(dialogView);
             } else if (mainActivity.dialogType == 8) {
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!mainActivity.showPolicyItem) lay5.setVisibility(View.GONE);
 
                 ImageView imageView = dialogView.findViewById(R.id.back);
-                imageView.setOnClickListener(new StatusRefreshListener(this));
+                imageView.setOnClickListener(new SettingsCloseListener(this));
 
                 builder.setView(dialogView);
             } else if (mainActivity.dialogType == 9) {
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity {
                 mainActivity.scaleText(dialogView.findViewById(R.id.tex2));
 
                 TextView no = dialogView.findViewById(R.id.yes);
-                no.setOnClickListener(new ScreenRefreshListener(this));
+                no.setOnClickListener(new PolicyCloseListener(this));
                 mainActivity.scaleText(no);
 
                 builder.setView(dialogView);
@@ -861,14 +861,14 @@ public class MainActivity extends AppCompatActivity {
                 // The slider covers 0–300 percent, and 100 means unscaled.
                 seek.setMax(300);
                 seek.setProgress(mainActivity.textSize);
-                seek.setOnSeekBarChangeListener(new BrightnessSeekListener(this, sizeText));
+                seek.setOnSeekBarChangeListener(new TextSizeSeekListener(this, sizeText));
 
                 TextView yes = dialogView.findViewById(R.id.yes);
-                yes.setOnClickListener(new ApplyBrightnessListener(this));
+                yes.setOnClickListener(new TextSizeSaveListener(this));
                 mainActivity.scaleText(yes);
 
                 TextView no = dialogView.findViewById(R.id.no);
-                no.setOnClickListener(new BrightnessPresetListener(this, pre));
+                no.setOnClickListener(new TextSizeRestoreListener(this, pre));
                 mainActivity.scaleText(no);
 
                 builder.setView(dialogView);
@@ -991,7 +991,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         ConsentForm.Builder cB = new ConsentForm.Builder(context, privacyUrl);
-        cB.withListener(new ConsentFormListener2(activity, context));
+        cB.withListener(new ConsentFormResultListener(activity, context));
         cB.withPersonalizedAdsOption();
         cB.withNonPersonalizedAdsOption();
         return new ConsentForm(cB, null);

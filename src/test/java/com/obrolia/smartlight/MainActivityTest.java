@@ -25,7 +25,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.ui.handlers.WallColorAnimator;
+import app.ui.handlers.FlashPatternStep;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -182,7 +182,7 @@ public class MainActivityTest {
         MainActivity.FlashPatternTask task = activity.new FlashPatternTask();
         List<T> states = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            new WallColorAnimator(task).run();
+            new FlashPatternStep(task).run();
             states.add(read.get());
         }
         activity.stopFlashing();

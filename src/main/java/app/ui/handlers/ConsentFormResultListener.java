@@ -7,12 +7,12 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.obrolia.smartlight.MainActivity;
 
-public class ConsentFormListener2
+public class ConsentFormResultListener
 extends ConsentFormListener {
     public final MainActivity activity;
     public final Context context;
 
-    public ConsentFormListener2(MainActivity activity, Context context) {
+    public ConsentFormResultListener(MainActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

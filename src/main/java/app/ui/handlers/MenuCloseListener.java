@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obrolia.smartlight.MainActivity;
 
-public final class SimpleRefreshListener implements View.OnClickListener {
+public final class MenuCloseListener implements View.OnClickListener {
     public final MainActivity.SettingsDialogFragment owner;
-    public SimpleRefreshListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    public MenuCloseListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
     @Override
     public final void onClick(View v) {
         // Only closes the dialog. No setting changes and nothing is saved.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obrolia.smartlight.MainActivity;
 
-public final class ScreenRefreshListener implements View.OnClickListener {
+public final class PolicyCloseListener implements View.OnClickListener {
     public final MainActivity.SettingsDialogFragment owner;
-    public ScreenRefreshListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    public PolicyCloseListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
     @Override
     public final void onClick(View v) {
         // Only closes the dialog. No setting changes and nothing is saved.

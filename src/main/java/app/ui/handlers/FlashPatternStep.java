@@ -7,10 +7,10 @@ import com.obrolia.smartlight.MainActivity;
 import com.obrolia.smartlight.R;
 
 /** Timer tick: flashes the torch in modes 2 and 3 and cycles the wall1 background color in mode 5. */
-public final class WallColorAnimator implements Runnable {
+public final class FlashPatternStep implements Runnable {
     public final MainActivity.FlashPatternTask state;
 
-    public WallColorAnimator(MainActivity.FlashPatternTask state) {
+    public FlashPatternStep(MainActivity.FlashPatternTask state) {
         this.state = state;
     }
 

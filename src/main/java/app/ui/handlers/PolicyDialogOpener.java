@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.obrolia.smartlight.MainActivity;
 
-public final class VisibilityGoneListener implements View.OnClickListener {
+public final class PolicyDialogOpener implements View.OnClickListener {
     public final MainActivity.SettingsDialogFragment owner;
-    public VisibilityGoneListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    public PolicyDialogOpener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
     @Override
     public final void onClick(View v) {
         // The next dialog is requested before this one is dismissed. Nothing is saved.
-        MainActivity.showDialog(owner.mainActivity, 8);
+        MainActivity.showDialog(owner.mainActivity, 9);
         owner.dismissDialog();
     }
 }

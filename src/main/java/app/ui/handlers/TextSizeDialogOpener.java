@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obrolia.smartlight.MainActivity;
 
-public final class VisibilityTenListener implements View.OnClickListener {
+public final class TextSizeDialogOpener implements View.OnClickListener {
     public final MainActivity.SettingsDialogFragment owner;
-    public VisibilityTenListener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
+    public TextSizeDialogOpener(MainActivity.SettingsDialogFragment owner) { this.owner = owner; }
     @Override
     public final void onClick(View v) {
         // The next dialog is requested before this one is dismissed. Nothing is saved.

@@ -7,12 +7,12 @@ import com.obrolia.smartlight.MainActivity;
 
 import java.util.Locale;
 
-public class BrightnessSeekListener
+public class TextSizeSeekListener
 implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity.SettingsDialogFragment owner;
     public final TextView label;
 
-    public BrightnessSeekListener(MainActivity.SettingsDialogFragment owner, TextView label) {
+    public TextSizeSeekListener(MainActivity.SettingsDialogFragment owner, TextView label) {
         this.owner = owner;
         this.label = label;
     }
