@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
     public FrameLayout adView;
 
-    public int sosCounter = 0;
+    public int tickCount = 0;
 
     public boolean autoTurn;
     public CameraManager mCameraManager;
@@ -489,8 +489,8 @@ public class MainActivity extends AppCompatActivity {
                     // both here and at first display.
                     flashLimit = 10;
                     sosIndex = 0;
-                    sosCounter = 0;
-                    sosPhase = false;
+                    tickCount = 0;
+                    torchLit = false;
                     startFlashing(25);
                 } else {
                     stopFlashing();
@@ -501,14 +501,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         setupMenuButton();
-        sosPhase = false;
-        sosCounter = 0;
+        torchLit = false;
+        tickCount = 0;
         sosIndex = 0;
         flashLimit = 10;
         startFlashing(25);
     }
 
-    public boolean sosPhase = false;
+    public boolean torchLit = false;
     public int sosIndex = 0;
     public int flashLimit = 10;
 
@@ -685,11 +685,11 @@ public class MainActivity extends AppCompatActivity {
 
     public class FlashPatternTask extends TimerTask {
         public int pattern[] = {10, 10, 10, 10, 10, 10, 25, 40, 10, 40, 10, 40, 20, 10, 10, 10, 10, 10, 40, 10};
-        public int cycleMillis = 25500;
-        public int lastStep = 0;
-        public int stepCount = 0;
-        public int step = 0;
-        public int pauseMillis = 100;
+        public int red = 25500;
+        public int phase = 0;
+        public int blue = 0;
+        public int green = 0;
+        public int ticksPerPhase = 100;
         public MainActivity activity = MainActivity.this;
 
         @Override

@@ -207,7 +207,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         menu(activity, R.id.lay3);
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(12);
-        activity.sosCounter = 0;
+        activity.tickCount = 0;
         List<Boolean> states = ticks(activity, 40, this::torch);
         assertEquals(List.of(3, 3, 3, 3, 3, 3), runs(states, true).subList(0, 6));
         assertEquals(List.of(3, 3, 3, 3, 3, 3), runs(states, false).subList(0, 6));
@@ -231,10 +231,10 @@ public class MainActivityTest {
         MainActivity activity = start();
         menu(activity, R.id.lay4);
         activity.setTorch(false);
-        activity.sosCounter = 0;
+        activity.tickCount = 0;
         activity.sosIndex = 0;
         activity.flashLimit = 10;
-        activity.sosPhase = false;
+        activity.torchLit = false;
         List<Boolean> states = ticks(activity, 700, this::torch);
         assertEquals(List.of(10, 10, 10, 40, 40, 40, 10, 10, 10, 10, 10, 10, 40, 40, 40, 10, 10, 10),
                 runs(states, true).subList(0, 18));
@@ -293,7 +293,7 @@ public class MainActivityTest {
     public void rainbowStepsThroughItsColours() {
         MainActivity activity = start();
         menu(activity, R.id.lay9);
-        activity.sosCounter = 0;
+        activity.tickCount = 0;
         List<Integer> shown = ticks(activity, 699, () -> color(activity.findViewById(R.id.wall1)));
         int[][] colours = {{255, 165, 0}, {255, 255, 0}, {0, 128, 0}, {0, 255, 255}, {0, 0, 255}, {128, 0, 128}, {255, 0, 0}};
         for (int step = 0; step < colours.length; step++) {
