@@ -42,50 +42,41 @@ public final class AdBannerSetup implements Runnable {
             display.getMetrics(outMetrics);
             Context context = (activity.getApplicationContext() != null) ? activity.getApplicationContext() : activity;
             Resources resources = context.getResources();
-            // i becomes the screen height in dp. It stays -1 if resources, metrics or
-            // configuration are missing, and then the fallback size is kept.
-            int i = -1;
+            // screenHeightDp stays -1 if resources, metrics or configuration are missing, and then
+            // the fallback size is kept.
+            int screenHeightDp = -1;
             if (resources != null) {
                 DisplayMetrics dm = resources.getDisplayMetrics();
                 if (dm != null) {
                     Configuration conf = resources.getConfiguration();
                     if (conf != null) {
-                        int orientation = conf.orientation;
-                        float res;
-                        int orientation2 = orientation;
-                        // Compared with the current orientation, so the height is always taken.
-                        if (orientation2 == orientation) {
-                            res = dm.heightPixels;
-                        } else {
-                            res = dm.widthPixels;
-                        }
-                        i = Math.round(res / dm.density);
+                        screenHeightDp = Math.round(dm.heightPixels / dm.density);
                     }
                 }
             }
             AdSize adSize = AdSize.INVALID;
-            if (i != -1) {
+            if (screenHeightDp != -1) {
                 // Banner height is capped at 15% of the screen height and at 90 dp.
-                int min = Math.min(90, Math.round(i * 0.15f));
-                float floatValue = (float) outMetrics.widthPixels / outMetrics.density;
-                float floatValue2 = 90.0f;
-                int i2 = (int) floatValue;
+                int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
+                float widthDp = outMetrics.widthPixels / outMetrics.density;
+                float targetHeight = 90.0f;
+                int width = (int) widthDp;
                 // Width bands in dp pick a target height. For example, 411 dp gives 411/320×50 ≈
                 // 64.
-                if (i2 > 655) {
-                    floatValue2 = (float) i2 / 728.0f * 90.0f;
-                } else if (i2 > 632) {
-                    floatValue2 = 81.0f;
-                } else if (i2 > 526) {
-                    floatValue2 = ((float) i2 / 468.0f) * 60.0f;
-                } else if (i2 > 432) {
-                    floatValue2 = 68.0f;
+                if (width > 655) {
+                    targetHeight = width / 728.0f * 90.0f;
+                } else if (width > 632) {
+                    targetHeight = 81.0f;
+                } else if (width > 526) {
+                    targetHeight = (width / 468.0f) * 60.0f;
+                } else if (width > 432) {
+                    targetHeight = 68.0f;
                 } else {
-                    floatValue2 = (((float) i2) / 320.0f) * 50.0f;
+                    targetHeight = (width / 320.0f) * 50.0f;
                 }
-                int round = Math.round(floatValue2);
-                // The height is the target capped by min, but never below 50 dp.
-                adSize = new AdSize(i2, Math.max(Math.min(round, min), 50));
+                int height = Math.round(targetHeight);
+                // The height is the target capped by maxHeight, but never below 50 dp.
+                adSize = new AdSize(width, Math.max(Math.min(height, maxHeight), 50));
             }
             adSize.anchoredAdaptive = true;
             // Clears the earlier banner so only the new one is attached.

@@ -17,8 +17,7 @@ implements View.OnClickListener {
         // The dialog is dismissed first. The new form replaces activity.consentForm, so later form
         // callbacks act on it.
         this.owner.dismissDialog();
-        MainActivity.SettingsDialogFragment settingsDialogFragment = this.owner;
-        settingsDialogFragment.mainActivity.consentForm = MainActivity.createConsentForm(settingsDialogFragment.mainActivity, this.owner.getActivity());
+        this.owner.mainActivity.consentForm = MainActivity.createConsentForm(this.owner.mainActivity, this.owner.getActivity());
         this.owner.mainActivity.consentForm.load();
     }
 }

@@ -21,9 +21,7 @@ implements ConsentInfoUpdateListener {
         // "npa" extra.
         if (ConsentInformation.getInstance(this.activity.getApplicationContext()).isRequestLocationInEeaOrUnknown()) {
             this.activity.showPolicyItem = true;
-            StringBuilder builder = new StringBuilder("eea=");
-            builder.append(ConsentInformation.getInstance(this.activity.getApplicationContext()).isRequestLocationInEeaOrUnknown());
-            Log.e("test", builder.toString());
+            Log.e("test", "eea=" + ConsentInformation.getInstance(this.activity.getApplicationContext()).isRequestLocationInEeaOrUnknown());
             switch (consentStatus) {
                 // Any status other than the two below disables ads and creates and opens a consent
                 // form.

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         // The stored JSON replaces the whole array, so it must hold at least four entries for the
         // set[2] and set[3] reads below.
         if (data != null) {
-            set = gson.fromJson(data, new BooleanArrayHolder(this).getType());
+            set = gson.fromJson(data, new BooleanArrayHolder().getType());
         }
         textSize = settings.getInt("textSize", 100);
         mode = settings.getInt("modeMenu", 0);
@@ -216,11 +216,11 @@ public class MainActivity extends AppCompatActivity {
      * This does nothing until cameraId is set. A CameraAccessException is printed and swallowed,
      * so callers never see a failure.
      */
-    public final void setTorch(boolean mode) {
+    public final void setTorch(boolean on) {
         Log.e("id", "cameraId=" + cameraId);
         if (cameraId != null) {
             try {
-                mCameraManager.setTorchMode(cameraId, mode);
+                mCameraManager.setTorchMode(cameraId, on);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
@@ -274,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
             seekBar[i].setProgress(rgb[i]);
             seekBar[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-                    rgb[(Integer) arg0.getTag()] = arg1;
-                    textView.setText(String.valueOf(arg1));
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    rgb[(Integer) seekBar.getTag()] = progress;
+                    textView.setText(String.valueOf(progress));
 
                     colorLay.setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
                     updateTextColor(rgb);
@@ -286,10 +286,10 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onStartTrackingTouch(SeekBar arg0) { /**/ }
+                public void onStartTrackingTouch(SeekBar seekBar) { /**/ }
 
                 @Override
-                public void onStopTrackingTouch(SeekBar arg0) {
+                public void onStopTrackingTouch(SeekBar seekBar) {
                     TextView wall = findViewById(R.id.wallLay);
                     wall.setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
                     r = rgb[0];
@@ -306,10 +306,10 @@ public class MainActivity extends AppCompatActivity {
         final Switch switch1 = findViewById(R.id.switch1);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only the checked state reacts here. The switch goes back off when the
                 // full-screen wall is tapped.
-                if (b) {
+                if (isChecked) {
                     wall.setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
                     wall.setVisibility(View.VISIBLE);
                     // 1f forces full brightness; -1f in the click handler hands brightness back to
@@ -369,8 +369,8 @@ public class MainActivity extends AppCompatActivity {
         final Switch switch1 = findViewById(R.id.switch1);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     wall.setVisibility(View.VISIBLE);
                     setScreenBrightness(MainActivity.this, 1f);
                     startFlashing(200);
@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity {
         };
         // Every id here must exist in the current layout, or findViewById returns null and
         // setTextColor throws.
-        for (int r : rgbText) {
-            TextView t = findViewById(r);
+        for (int id : rgbText) {
+            TextView t = findViewById(id);
             t.setTextColor(textColor);
         }
     }
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
         // This multiplies the view's current pixel size by textSize percent; a 40 px label at 150
         // becomes 60 px. Because it reads the current size, calling it twice on the same view
         // compounds the scale. It is safe only once per freshly inflated view.
-        float s = textView.getTextSize() * ((float) textSize / (float) 100);
+        float s = textView.getTextSize() * (textSize / 100f);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
     }
 
@@ -483,8 +483,8 @@ public class MainActivity extends AppCompatActivity {
         switch1.setChecked(true);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // The SOS counters are reset together before every restart of the 25 ms timer,
                     // both here and at first display.
                     flashLimit = 10;
@@ -529,8 +529,8 @@ public class MainActivity extends AppCompatActivity {
         final TextView textView = findViewById(R.id.textView);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) startFlashing(5);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) startFlashing(5);
                 else {
                     stopFlashing();
                     setTorch(false);
@@ -576,8 +576,8 @@ public class MainActivity extends AppCompatActivity {
         switch1.setChecked(true);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setTorch(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setTorch(isChecked);
             }
         });
 
@@ -990,11 +990,11 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ConsentForm.Builder cB = new ConsentForm.Builder(context, privacyUrl);
-        cB.withListener(new ConsentFormResultListener(activity, context));
-        cB.withPersonalizedAdsOption();
-        cB.withNonPersonalizedAdsOption();
-        return new ConsentForm(cB, null);
+        ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
+        builder.withListener(new ConsentFormResultListener(activity, context));
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        return new ConsentForm(builder, null);
     }
 
 }
